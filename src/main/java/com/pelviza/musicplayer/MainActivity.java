@@ -1,13 +1,18 @@
 package com.pelviza.musicplayer;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.database.Cursor;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore.Audio;
+import android.util.Log;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -21,6 +26,7 @@ public class MainActivity extends Activity {
     ArrayList<HashMap<String, String>> music;
     AdapterMusic adapterMusic;
     ListView listView;
+    MediaPlayer player;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,6 +98,32 @@ public class MainActivity extends Activity {
         findViewById(button).setOnClickListener(view -> listView.setAdapter(adapter));
     }
 
+    /** The options of one music row: play the track, or delete its file and row. */
     public void ShowOptionsItem(int position, String filePath) {
+        new AlertDialog.Builder(this)
+                .setTitle(new File(filePath).getName())
+                .setItems(new String[]{getString(R.string.play), getString(R.string.delete)}, (dialog, which) -> {
+                    if (which == 0) {
+                        play(filePath);
+                    } else if (new File(filePath).delete()) {
+                        music.remove(position);
+                        adapterMusic.notifyDataSetChanged();
+                    }
+                })
+                .show();
+    }
+
+    void play(String filePath) {
+        if (player != null) {
+            player.release();
+        }
+        player = new MediaPlayer();
+        try {
+            player.setDataSource(filePath);
+            player.prepare();
+            player.start();
+        } catch (IOException e) {
+            Log.w("MainActivity", "cannot play " + filePath, e);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.pelviza.musicplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
@@ -15,6 +16,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -87,5 +93,23 @@ public class MainActivityTest {
             activity.findViewById(button).performClick();
             assertEquals(0, list.getAdapter().getCount());
         }
+    }
+
+    @Test
+    public void trackOptionsPlayAndDelete() throws Exception {
+        File file = File.createTempFile("song", ".mp3");
+        start(R.id.buttonMusic, TRACK, "media|title=Gone|_data=" + file + "|duration=1000|_size=1");
+        row(1).findViewById(1).performClick();
+        ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(file.getName(), dialog.getTitle().toString());
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        dialog.clickOnItem(0);
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(activity.player).getState());
+
+        dialog.clickOnItem(1);
+        assertFalse(file.exists());
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Harbour", text(row(0), R.id.songTitle));
     }
 }
