@@ -82,12 +82,11 @@ public class AdapterMusic extends BaseAdapter {
         ivSettings.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ImageView iv = (ImageView) view;
                 // Clicks are forwarded only when the adapter was built with a MainActivity
                 // context; otherwise they do nothing.
                 if (context instanceof MainActivity) {
                     ((MainActivity) context).ShowOptionsItem(
-                            iv.getId(), files.get(view.getId()).get("filePath"));
+                            view.getId(), files.get(view.getId()).get("filePath"));
                 }
             }
         });
